@@ -20,7 +20,7 @@ import com.tapcontext.TapContextSDK;
 
 /**
  * Ad screen that stacks InMobi and AdMob banners over ads_layout and also shows a TapContext ad.
- * The back key closes it only after showAdsTime.
+ * The close button and the back key close it only after showAdsTime.
  */
 public class TapContextAdsActivity extends Activity { 
 	
@@ -28,8 +28,8 @@ public class TapContextAdsActivity extends Activity {
 	private long BeginTime;
 	private Button button;
 	/**
-	 * Milliseconds the back key is held off, here 3 s. Also the countdown shown on the close
-	 * button.
+	 * Milliseconds the close button and the back key are held off, here 3 s. Also the countdown
+	 * shown on the close button.
 	 */
 	private static long showAdsTime = 3000; 
 
@@ -67,8 +67,8 @@ public class TapContextAdsActivity extends Activity {
 
 	// Counts down on the close button until the ad has been shown long enough.
 	private void AjsBegin() {
-		// The close button works from the start. Only the back key waits for the countdown.
-		button.setEnabled(true);
+		// The close button stays off until the countdown ends.
+		button.setEnabled(false);
 		BeginTime = System.currentTimeMillis();
 		runnable = new Runnable() {
 			public void run() {
