@@ -64,8 +64,10 @@ public class FlightExample {
 
 		DalveDor3dClient client = new DalveDor3dClient(game);
 		client.getAdsAndShowAds(true, true);
-		for (int i = 0; i < 100 && shadowOf(game).peekNextStartedService() == null; i++)
-			wait(50);
+		for (int i = 0; i < 500 && shadowOf(game).peekNextStartedService() == null; i++) {
+			Thread.sleep(10); // the ads are fetched on a background thread
+			wait(0);
+		}
 		System.out.println("started: " + shadowOf(game).getNextStartedService().getComponent().getClassName());
 		printLog();
 
