@@ -64,7 +64,7 @@ public class EasyAppPublisherTest {
 	}
 
 	@Test
-	public void earnedPointsAppendTheNewBalance() {
+	public void pointsFailuresShowAndEarnedPointsAppend() {
 		activity.getUpdatePointsFailed("timeout");
 		assertEquals("Unable to retrieve coins from server.", shown());
 		activity.getUpdatePoints("Coins", 0);
