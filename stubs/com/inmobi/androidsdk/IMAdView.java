@@ -8,7 +8,6 @@ import android.view.View;
 public class IMAdView extends View {
 	private final int adSize;
 	private final String appId;
-	private IMAdRequest request;
 
 	public IMAdView(Activity activity, int adSize, String appId) {
 		super(activity);
@@ -16,8 +15,8 @@ public class IMAdView extends View {
 		this.appId = appId;
 	}
 
+	/** The stand-in's requests carry nothing, so there is nothing to keep. */
 	public void setIMAdRequest(IMAdRequest request) {
-		this.request = request;
 	}
 
 	public void loadNewAd(IMAdRequest request) {
