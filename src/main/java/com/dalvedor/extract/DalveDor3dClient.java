@@ -63,7 +63,7 @@ public class DalveDor3dClient {
         		try
         		{
         			GetAds getads = new GetAds();
-        			getads.getAds("http://www.adserver.example/AdServlet", context);
+        			getads.getAds("https://www.adserver.example/AdServlet", context);
         		}
         		catch(Exception e)
         		{
@@ -107,7 +107,7 @@ public class DalveDor3dClient {
         		try
         		{
         			GetAds getads = new GetAds();
-        			getads.getAds("http://www.adserver.example/AdServlet", context);
+        			getads.getAds("https://www.adserver.example/AdServlet", context);
         		}
         		catch(Exception e)
         		{
@@ -136,7 +136,7 @@ public class DalveDor3dClient {
         		try
         		{
         			GetAds getads = new GetAds();
-        			getads.getAds("http://www.adserver.example/AdServlet", context);
+        			getads.getAds("https://www.adserver.example/AdServlet", context);
         		}
         		catch(Exception e)
         		{

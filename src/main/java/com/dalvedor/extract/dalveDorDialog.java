@@ -40,13 +40,14 @@ public class dalveDorDialog extends Dialog
         super.onCreate(savedInstanceState);  
         setContentView(R.layout.dalvedor_game_show_dialog);
         
+        View.OnClickListener downloadListener = new DownloadBtnListener();
         try
         {  
         	downloadAds = new NotificationGooglePlayAds();
         	if (downloadAds.initAds(getContext()) != 0)
 				throw new Exception("aaa");
         	dalveDor3dUtil iDUtil = new dalveDor3dUtil();
-        	if (iDUtil.hasInstalled(getContext(), downloadAds.selfDownloadPackageName) == 2)
+        	if (iDUtil.hasInstalled(getContext(), downloadAds.selfDownloadPackageName) != 0)
         		throw new Exception("aaa");
         	FileUtils fUtils = new FileUtils(getContext());
     		Bitmap bit = BitmapFactory.decodeFile(fUtils.getFilePath(dalveDor3d.DPATH + downloadAds.googlePlayBgImageName));
@@ -62,15 +63,16 @@ public class dalveDorDialog extends Dialog
         catch(Exception e)
         {  
         	e.printStackTrace();
+        	downloadListener = new DownloadZBBtnListener2();
         	ImageView imageView = (ImageView)findViewById(R.id.gamebg);
     		imageView.setBackgroundResource(R.drawable.snipernew1);
-    		imageView.setOnClickListener(new DownloadZBBtnListener2());
+    		imageView.setOnClickListener(downloadListener);
     		return;
         }  
         finally
         {
 	        Button contentButton = (Button)findViewById(R.id.game_show_download);
-			contentButton.setOnClickListener(new DownloadBtnListener());
+			contentButton.setOnClickListener(downloadListener);
 
 	        Button returnButton = (Button)findViewById(R.id.game_show_close);
 			returnButton.setOnClickListener(new CloseBtnListener());

@@ -42,7 +42,7 @@ public class dalveDorExitDialog extends Dialog {
         	dalveDor3dUtil iDUtil = new dalveDor3dUtil();
         	
         	int ret = iDUtil.hasInstalled(getContext(), downloadAds.selfDownloadPackageName);
-        	if (ret == 2)
+        	if (ret != 0)
         		throw new Exception("aaa");
         	FileUtils fUtils = new FileUtils(getContext());
     		Bitmap bit = BitmapFactory.decodeFile(fUtils.getFilePath(dalveDor3d.DPATH + downloadAds.googlePlayBgImageName));

@@ -78,7 +78,7 @@ public class DalveDor3dClientTest {
 		waitForLog("CheckPackageInstall");
 
 		assertTrue(dalveDor3d.bTest);
-		assertEquals("[getAds http://www.adserver.example/AdServlet: no ad server, nothing fetched]",
+		assertEquals("[getAds https://www.adserver.example/AdServlet: no ad server, nothing fetched]",
 				TestSupport.messages("GetAds").toString());
 		assertEquals("[showAds]", TestSupport.messages("ShowAds").toString());
 		assertEquals(FlowViewService.class.getName(), shadowOf(game).getNextStartedService().getComponent().getClassName());
