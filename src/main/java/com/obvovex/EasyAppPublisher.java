@@ -237,6 +237,10 @@ public class EasyAppPublisher extends Activity implements View.OnClickListener, 
    {
 	    if (update_display_ad)
 	    {
+	    	// Before adLinearLayout has been measured this is 0, and scaleDisplayAd then sizes any ad
+	    	// with positive width to 0 by 0.
+	    	int desired_width = adLinearLayout.getMeasuredWidth();
+	    	adView = scaleDisplayAd(adView, desired_width);// scale the display ad view to fit in designated linear layout
 	    	adLinearLayout.removeAllViews(); // remove whatever may be in display ad view
 	    	adLinearLayout.addView(adView);
 	    	update_display_ad = false;
@@ -264,7 +268,6 @@ public class EasyAppPublisher extends Activity implements View.OnClickListener, 
 	   Log.i(TAG, "pointTotal: " + pointTotal);
 	   
 	   currency_name = currencyName;
-	   point_total = pointTotal;
 	   update_text = true;
 	   // Example: if displayText is "Coins: 5" and 10 arrive after earnedTapPoints, it becomes
 	   // "Coins: 5\nCoins: 10".
@@ -279,12 +282,12 @@ public class EasyAppPublisher extends Activity implements View.OnClickListener, 
 	   }
 	   mHandler.post(mUpdateResults);
 	   
-	   // A positive balance goes to the game first, then the whole total is spent. Spending it
-	   // brings the server balance back to zero, and the success callback finishes this activity.
+	   // A positive balance is spent whole. Spending it brings the server balance back to zero,
+	   // and the success callback hands point_total to the game and finishes this activity.
 	   // A zero or negative total is only displayed.
 	   if (pointTotal > 0)
        {
-	       Constant.SendCoinsToU3dByAds(pointTotal);
+		   point_total = pointTotal;
 		   TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(pointTotal, this);
        }
    }
@@ -310,6 +313,7 @@ public class EasyAppPublisher extends Activity implements View.OnClickListener, 
 	   update_text = true;
 	   displayText = currencyName + ": " + pointTotal;
 	   mHandler.post(mUpdateResults);
+	   Constant.SendCoinsToU3dByAds(point_total);
 	   // A successful spend always closes this screen, even when the spend follows a fetch from
 	   // onResume.
 	   finish();
@@ -329,10 +333,7 @@ public class EasyAppPublisher extends Activity implements View.OnClickListener, 
    @Override
 	public void getDisplayAdResponse(View view)
    {
-	   // Before adLinearLayout has been measured this is 0, and scaleDisplayAd then sizes any ad
-	   // with positive width to 0 by 0.
-	   int desired_width = adLinearLayout.getMeasuredWidth();
-	   adView = scaleDisplayAd(view, desired_width);// scale the display ad view to fit in designated linear layout
+	   adView = view;
 	   update_display_ad = true;
 	   mHandler.post(mUpdateResults);
    }

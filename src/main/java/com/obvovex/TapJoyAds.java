@@ -50,7 +50,8 @@ public class TapJoyAds implements TapjoyNotifier,
 
 	public void rewardCoins() {
 		// Awards a fixed 10 points. The award callbacks are empty, so the game is credited only
-		// when a later getTapPoints, for example from onTapJoyResume, reports the balance.
+		// when a later getTapPoints, for example from onTapJoyResume, reports the balance and
+		// its spend succeeds.
 		TapjoyConnect.getTapjoyConnectInstance().awardTapPoints(10, this);
 	}
 
@@ -76,12 +77,12 @@ public class TapJoyAds implements TapjoyNotifier,
 	@Override
 	public void getUpdatePoints(String currencyName, int pointTotal) {
 
-		// The spend is requested, and the game is credited right away without waiting for the
-		// spend response. A zero or negative total is ignored.
+		// The spend is requested, and the game is credited with point_total once the spend
+		// succeeds. A zero or negative total is ignored.
 		if (pointTotal > 0) {
+			point_total = pointTotal;
 			TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(pointTotal,
 					this);
-			Constant.SendCoinsToU3dByAds(pointTotal);
 		}
 	}
 
@@ -97,7 +98,7 @@ public class TapJoyAds implements TapjoyNotifier,
 	public void getSpendPointsResponse(String currencyName, int pointTotal) {
 		Log.i(TAG, "currencyName: " + currencyName);
 		Log.i(TAG, "pointTotal: " + pointTotal);
-
+		Constant.SendCoinsToU3dByAds(point_total);
 	}
 
 	// Get spend points error response from tapjoy server

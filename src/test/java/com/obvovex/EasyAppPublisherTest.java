@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.id3.flight.R;
 import com.tapjoy.TapjoyConnect;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,12 +78,15 @@ public class EasyAppPublisherTest {
 		assertEquals("Coins: 0\nCoins: 0", shown());
 		activity.getSpendPointsResponseFailed("Balance too low");
 		assertEquals("Spend coins: Balance too low", shown());
+		activity.getUpdatePoints("Coins", 25);
+		assertEquals("Spend coins: Balance too low: 0", shown());
+		assertTrue(TestSupport.messages("UnityPlayer").isEmpty());
 		assertFalse(activity.isFinishing());
 	}
 
 	@Test
 	@Config(qualifiers = "w240dp-h320dp-mdpi")
-	public void displayAdIsScaledToTheAdLayout() {
+	public void displayAdIsScaledToTheAdLayout() throws Exception {
 		click(R.id.DisplayAd);
 		shown();
 		LinearLayout adLayout = activity.findViewById(R.id.AdLinearLayout);
@@ -89,6 +97,22 @@ public class EasyAppPublisherTest {
 
 		activity.getDisplayAdResponseFailed("no fill");
 		assertEquals("Display Ads: no fill", shown());
+
+		final List<Thread> scaledOn = new ArrayList<Thread>();
+		final WebView wide = new WebView(activity) {
+			@Override
+			public void setInitialScale(int scale) {
+				scaledOn.add(Thread.currentThread());
+			}
+		};
+		wide.setLayoutParams(new ViewGroup.LayoutParams(480, 75));
+		Thread sdk = new Thread(() -> activity.getDisplayAdResponse(wide));
+		sdk.start();
+		sdk.join();
+		shown();
+		assertEquals(List.of(Looper.getMainLooper().getThread()), scaledOn);
+		assertEquals(wide, adLayout.getChildAt(0));
+		assertEquals(240, wide.getLayoutParams().width);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ public class TapJoyAdsTest {
 		TapJoyAds tapJoy = new TapJoyAds();
 		tapJoy.intiTapJoyAds(game);
 		tapJoy.onTapJoyResume();
+		tapJoy.getUpdatePoints("Coins", 25);
 		assertTrue(TestSupport.messages("UnityPlayer").isEmpty());
 
 		tapJoy.rewardCoins();
