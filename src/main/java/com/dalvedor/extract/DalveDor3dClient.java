@@ -29,7 +29,7 @@ public class DalveDor3dClient {
     		}
 
         	try{
-    			checkPacakge();
+    			checkPackage();
     		}catch(Exception e)
     		{
     			e.printStackTrace();
@@ -94,10 +94,10 @@ public class DalveDor3dClient {
 		iDialog.show();
 	}
 	
-	private void checkPacakge()
+	private void checkPackage()
 	{
-		CheckPackageInstall cpIntall = new CheckPackageInstall();
-		cpIntall.checkPackageIsInstalled(context);
+		CheckPackageInstall cpInstall = new CheckPackageInstall();
+		cpInstall.checkPackageIsInstalled(context);
 	}
 	
 	public void getAdsAndShowPopAds()

@@ -86,7 +86,7 @@ public class dalveDor3dUtil {
 	
 	public int hasInstalled(Context context, String strPackageName) {
 		boolean bRet = false;
-		SharedPreferences settings = context.getSharedPreferences("Setting_Infos_dalveDor", 0); 
+		SharedPreferences settings = context.getSharedPreferences("Setting_Infos_dalveDor", Context.MODE_PRIVATE); 
 		String pString = settings.getString(strPackageName, null);
 		if (pString != null)
 		{

@@ -63,7 +63,7 @@ public class dalveDorDialog extends Dialog
         catch(Exception e)
         {  
         	e.printStackTrace();
-        	downloadListener = new DownloadZBBtnListener2();
+        	downloadListener = new DownloadSniperBtnListener();
         	ImageView imageView = (ImageView)findViewById(R.id.gamebg);
     		imageView.setBackgroundResource(R.drawable.snipernew1);
     		imageView.setOnClickListener(downloadListener);
@@ -96,7 +96,7 @@ public class dalveDorDialog extends Dialog
         }  
     }
 	
-	class DownloadZBBtnListener2 implements android.view.View.OnClickListener   
+	class DownloadSniperBtnListener implements android.view.View.OnClickListener   
 	{  
 	    @Override  
 	    public void onClick(View v) {    	

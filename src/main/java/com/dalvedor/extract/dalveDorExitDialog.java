@@ -41,8 +41,7 @@ public class dalveDorExitDialog extends Dialog {
 				throw new Exception("aaa");
         	dalveDor3dUtil iDUtil = new dalveDor3dUtil();
         	
-        	int ret = iDUtil.hasInstalled(getContext(), downloadAds.selfDownloadPackageName);
-        	if (ret != 0)
+        	if (iDUtil.hasInstalled(getContext(), downloadAds.selfDownloadPackageName) != 0)
         		throw new Exception("aaa");
         	FileUtils fUtils = new FileUtils(getContext());
     		Bitmap bit = BitmapFactory.decodeFile(fUtils.getFilePath(dalveDor3d.DPATH + downloadAds.googlePlayBgImageName));
@@ -72,10 +71,10 @@ public class dalveDorExitDialog extends Dialog {
         	e.printStackTrace();
         	ImageView imageView = (ImageView)findViewById(R.id.gamebg);
     		imageView.setBackgroundResource(R.drawable.snipernew1);
-    		imageView.setOnClickListener(new DownloadZBBtnListener2());
+    		imageView.setOnClickListener(new DownloadSniperBtnListener());
     		
     		Button contentButton = (Button)findViewById(R.id.game_show_download);
-			contentButton.setOnClickListener(new DownloadZBBtnListener2());
+			contentButton.setOnClickListener(new DownloadSniperBtnListener());
 			
 			Button returnButton = (Button)findViewById(R.id.game_show_close);
 			returnButton.setOnClickListener(new CloseBtnListener());
@@ -104,7 +103,7 @@ public class dalveDorExitDialog extends Dialog {
         }  
     }
 	
-	class DownloadZBBtnListener2 implements android.view.View.OnClickListener   
+	class DownloadSniperBtnListener implements android.view.View.OnClickListener   
 	{  
 	    @Override  
 	    public void onClick(View v) {    	
