@@ -153,7 +153,7 @@ public class EasyAppPublisher extends Activity implements View.OnClickListener, 
     	// Only the button ids listed below do anything. Any other clicked view is ignored.
     	if(v instanceof Button)
     	{
-         int id = ((Button) v).getId();
+         int id = v.getId();
 
          switch(id)
          {
@@ -438,8 +438,7 @@ Full Screen Ad Calls
 	   int adHeight = adView.getLayoutParams().height;
 	   if (adWidth > targetWidth) {
 		   //try to scale it
-		   int width = targetWidth;
-		   Double val = Double.valueOf(width)/Double.valueOf(adWidth);	
+		   Double val = Double.valueOf(targetWidth)/Double.valueOf(adWidth);	
 		   Double val2 = val*100d;
 		   // Percent zoom, truncated. For example, 320 / 480 gives 66.67, which becomes 66.
 		   int scale = val2.intValue();

@@ -57,7 +57,7 @@ public class LeadBoltAds {
 			break;
 		case 3:// audio ad
 			// Audio uses its own field, so it does not replace myController.
-			loadAuio(activity);
+			loadAudio(activity);
 			break;
 		default:
 
@@ -70,7 +70,7 @@ public class LeadBoltAds {
 
 	}
 
-	private void loadAuio(Activity activity) {
+	private void loadAudio(Activity activity) {
 		String adId = "YOUR_LEADBOLT_AUDIO_ID";
 
 		audioad = new AdController(activity, adId);

@@ -59,14 +59,14 @@ public class TapContextAdsActivity extends Activity {
 			}
 		});
 		
-		AjsBegin(); 
+		beginCountdown(); 
 		
 		new  TapContextSDK(getApplicationContext()).initialize();
 		new  TapContextSDK(getApplicationContext()).showAd();
 	}
 
 	// Counts down on the close button until the ad has been shown long enough.
-	private void AjsBegin() {
+	private void beginCountdown() {
 		// The close button stays off until the countdown ends.
 		button.setEnabled(false);
 		BeginTime = System.currentTimeMillis();
